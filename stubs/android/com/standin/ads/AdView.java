@@ -6,6 +6,7 @@ package com.standin.ads;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 
 public class AdView extends View {
 
@@ -14,7 +15,8 @@ public class AdView extends View {
     public AdView(Context context) {
         super(context);
         setBackgroundColor(0xffdddddd);
-        setMinimumHeight((int) (50 * context.getResources().getDisplayMetrics().density));
+        setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                (int) (50 * context.getResources().getDisplayMetrics().density)));
     }
 
     /** Takes a request, personalised or not, and shows the empty banner. */
