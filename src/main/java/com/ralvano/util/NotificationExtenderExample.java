@@ -57,7 +57,8 @@ public class NotificationExtenderExample extends NotificationExtenderService {
         }
 
         // quote_id is read first: if it is missing, the exception also skips external_link, so
-        // ext_link keeps launchURL.
+        // ext_link keeps launchURL and id stays "0".
+        id = "0";
         try {
             id = receivedResult.payload.additionalData.getString("quote_id");
             ext_link = receivedResult.payload.additionalData.getString("external_link");
