@@ -15,10 +15,7 @@ public class Methods {
 
     /** Whether banners may be personalised; false until the user consents. */
     public static boolean personalization_ad = false;
-    private Context context;
-
     public Methods(Context context) {
-        this.context = context;
     }
 
     public void forceRTLIfSupported(Window window) {
