@@ -283,6 +283,9 @@ public class All_Inflater_Activity extends AppCompatActivity {
 
     private void setFabColors() {
         rightLabels.setDrawingCacheBackgroundColor(Constant.color);
+        fabshare.setColorNormal(Constant.color);
+        fabfav.setColorNormal(Constant.color);
+        fcopy.setColorNormal(Constant.color);
     }
 
 }

@@ -208,10 +208,11 @@ public class AuthorList_Fragment extends Fragment {
                 pDialog.dismiss();
             }
 
-            // Null or empty means the fetch failed. No adapter is set in this branch.
+            // Null or empty means the fetch failed; an empty list is still shown, so search works.
             if (result == null || result.length() == 0) {
                 showToast(getString(R.string.server_error));
                 alert.showAlertDialog(getActivity(), getString(R.string.server_error), getString(R.string.server_maintenance), false);
+                setAdapterToListview();
 
             } else {
                 try {
@@ -236,6 +237,7 @@ public class AuthorList_Fragment extends Fragment {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    showToast(getString(R.string.server_error));
                 }
 
                 setAdapterToListview();

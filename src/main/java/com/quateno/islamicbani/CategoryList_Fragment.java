@@ -13,6 +13,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.ralvano.adapter.CategoryList_Activity_Adapter;
 import com.ralvano.item.Item_CategoryList_Activity;
@@ -38,6 +39,8 @@ public class CategoryList_Fragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.author_activity, container, false);
         listView = (ListView) rootView.findViewById(R.id.listView);
+        categoryadapter = new CategoryList_Activity_Adapter(getActivity(), R.layout.author_item, arrayOfcategory);
+        listView.setAdapter(categoryadapter);
         new FetchTask(getActivity()) {
             void onResult(String result) {
                 try {
@@ -49,9 +52,9 @@ public class CategoryList_Fragment extends Fragment {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(getActivity(), getString(R.string.server_error), Toast.LENGTH_LONG).show();
                 }
-                categoryadapter = new CategoryList_Activity_Adapter(getActivity(), R.layout.author_item, arrayOfcategory);
-                listView.setAdapter(categoryadapter);
+                categoryadapter.notifyDataSetChanged();
             }
         }.execute(Constant.CATEGORYLIST_URL);
 

@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.ralvano.item.ItemQuotes;
 import com.ralvano.util.Constant;
@@ -57,6 +58,7 @@ public abstract class QuoteList_Activity extends AppCompatActivity {
                         arrayOfquotes = JsonUtils.getQuotes(result);
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        Toast.makeText(QuoteList_Activity.this, getString(R.string.server_error), Toast.LENGTH_LONG).show();
                     }
                     for (ItemQuotes quote : arrayOfquotes) {
                         cache(quote);

@@ -82,6 +82,7 @@ public class Au_CatList_DatabaseHandler extends SQLiteOpenHelper {
 				data.add(h);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return data;
 	}
 	
@@ -106,6 +107,7 @@ public class Au_CatList_DatabaseHandler extends SQLiteOpenHelper {
 				data.add(h);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return data;
 	}
 	

@@ -79,6 +79,7 @@ public class Au_Cat_DatabaseHandler extends SQLiteOpenHelper {
 				data.add(h);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return data;
 	}
 	
@@ -105,6 +106,7 @@ public class Au_Cat_DatabaseHandler extends SQLiteOpenHelper {
 				data.add(h);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return data;
 	}
 

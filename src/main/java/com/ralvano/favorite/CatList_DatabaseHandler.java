@@ -85,6 +85,7 @@ public class CatList_DatabaseHandler extends SQLiteOpenHelper {
 				data.add(h);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return data;
 	}
 	
@@ -110,6 +111,7 @@ public class CatList_DatabaseHandler extends SQLiteOpenHelper {
 				data.add(h);
 			} while (cursor.moveToNext());
 		}
+		cursor.close();
 		return data;
 	}
 	

@@ -163,6 +163,8 @@ public class NotificationExtenderExample extends NotificationExtenderService {
             connection.connect();
             InputStream input = connection.getInputStream();
             Bitmap myBitmap = BitmapFactory.decodeStream(input);
+            input.close();
+            connection.disconnect();
             return myBitmap;
         } catch (IOException e) {
             return null;
@@ -170,7 +172,7 @@ public class NotificationExtenderExample extends NotificationExtenderService {
     }
 
     private int getColour() {
-        // Written as 0xRRGGBB; the top byte is zero.
-        return 0x8b5630;
+        // 0xAARRGGBB, opaque.
+        return 0xff8b5630;
     }
 }

@@ -57,12 +57,17 @@ public class AuthorPathTest extends AppTest {
     }
 
     @Test
-    public void aFailedAnswerGivesTheServerError() throws Exception {
+    public void aFailedAnswerGivesTheServerErrorAndAnEmptyListToSearch() throws Exception {
         server.stop(0);
         MainActivity main = startApp();
         assertEquals(main.getString(R.string.server_error), ShadowToast.getTextOfLatestToast());
         assertEquals(main.getString(R.string.server_maintenance),
                 shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+
+        MenuItem search = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("rumi", false);
+        assertEquals(0, ((ListView) main.findViewById(R.id.listView)).getCount());
     }
 
     @Test

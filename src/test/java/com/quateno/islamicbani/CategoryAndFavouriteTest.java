@@ -44,6 +44,14 @@ public class CategoryAndFavouriteTest extends AppTest {
 
         search.collapseActionView();
         assertEquals(2, rows(list, R.id.text_special_item).size());
+
+        server.stop(0);
+        shadowOf(main).clickMenuItem(R.id.menu_categories);
+        finishTasks();
+        search = ((Toolbar) main.findViewById(R.id.toolbar)).getMenu().findItem(R.id.menu_search);
+        search.expandActionView();
+        ((SearchView) search.getActionView()).setQuery("know", false);
+        assertEquals(0, ((ListView) main.findViewById(R.id.listView)).getCount());
     }
 
     @Test
