@@ -63,7 +63,7 @@ public class All_Inflater_Activity extends AppCompatActivity {
         // Must run before setContentView so the inflated views use the chosen theme.
         setTheme(Constant.theme);
         setContentView(R.layout.alllist_inflater_activity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getString(R.string.app_name));
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -73,16 +73,16 @@ public class All_Inflater_Activity extends AppCompatActivity {
         methods.setStatusColor(getWindow(), toolbar);
         clipboardManager = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
         arrayList = new ArrayList<ItemQuotes>();
-        viewPager = (ViewPager) findViewById(R.id.view_pager_extended);
+        viewPager = findViewById(R.id.view_pager_extended);
         customPagerAdapter = new CustomPagerAdapter(this);
 
-        rightLabels = (FloatingActionsMenu) findViewById(R.id.right_labels);
-        fabshare = (FloatingActionButton) findViewById(R.id.fab_share);
-        fabfav = (FloatingActionButton) findViewById(R.id.fab_fav);
-        fcopy = (FloatingActionButton) findViewById(R.id.fab_copy);
+        rightLabels = findViewById(R.id.right_labels);
+        fabshare = findViewById(R.id.fab_share);
+        fabfav = findViewById(R.id.fab_fav);
+        fcopy = findViewById(R.id.fab_copy);
         setFabColors();
 
-        linearLayout = (LinearLayout) findViewById(R.id.adView);
+        linearLayout = findViewById(R.id.adView);
         if (Methods.personalization_ad) {
             Methods.showPersonalizedAds(linearLayout, this);
         } else {
@@ -263,10 +263,10 @@ public class All_Inflater_Activity extends AppCompatActivity {
         public Object instantiateItem(ViewGroup container, int position) {
 
             View itemView = mLayoutInflater.inflate(R.layout.layout_viewpager, container, false);
-            LinearLayout ll = (LinearLayout) itemView.findViewById(R.id.ll_viewpager);
+            LinearLayout ll = itemView.findViewById(R.id.ll_viewpager);
             // This field is reassigned for every page built, so it points at the latest page, not
             // necessarily the visible one.
-            txtmaintext = (TextView) itemView.findViewById(R.id.text_maintext);
+            txtmaintext = itemView.findViewById(R.id.text_maintext);
             anifadein = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slidedown);
             txtmaintext.startAnimation(anifadein);
             txtmaintext.setText(arrayList.get(position).getQuotes());

@@ -52,7 +52,7 @@ public class AuthorList_Fragment extends Fragment {
         View rootView = inflater.inflate(R.layout.author_activity, container, false);
 
         db = new Au_Cat_DatabaseHandler(getActivity());
-        listView = (ListView) rootView.findViewById(R.id.listView);
+        listView = rootView.findViewById(R.id.listView);
         arrayOfauthor = new ArrayList<Item_AuthorList_Activity>();
 
         if (JsonUtils.isNetworkAvailable(getActivity())) {

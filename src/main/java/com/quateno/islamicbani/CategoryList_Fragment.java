@@ -38,7 +38,7 @@ public class CategoryList_Fragment extends Fragment {
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.author_activity, container, false);
-        listView = (ListView) rootView.findViewById(R.id.listView);
+        listView = rootView.findViewById(R.id.listView);
         categoryadapter = new CategoryList_Activity_Adapter(getActivity(), R.layout.author_item, arrayOfcategory);
         listView.setAdapter(categoryadapter);
         new FetchTask(getActivity()) {

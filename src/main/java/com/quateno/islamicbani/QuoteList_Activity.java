@@ -44,12 +44,12 @@ public abstract class QuoteList_Activity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setTheme(Constant.theme);
         setContentView(R.layout.quotelist_activity);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setTitle(getListTitle());
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         toolbar.setBackgroundColor(Constant.color);
-        listView = (ListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
 
         if (JsonUtils.isNetworkAvailable(this)) {
             new FetchTask(this) {

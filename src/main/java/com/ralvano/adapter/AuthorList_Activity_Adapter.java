@@ -57,8 +57,8 @@ public class AuthorList_Activity_Adapter extends ArrayAdapter<Item_AuthorList_Ac
 		
 		// The views are looked up again on every bind, so the holder only carries them between
 		// these lines.
-		holder.imgv_authorimage = (ImageView) view.findViewById(R.id.img_special_item);
-		holder.txt_authorname = (TextView) view.findViewById(R.id.text_special_item);
+		holder.imgv_authorimage = view.findViewById(R.id.img_special_item);
+		holder.txt_authorname = view.findViewById(R.id.text_special_item);
 		
 		holder.imgv_authorimage.setVisibility(View.VISIBLE);
 		holder.txt_authorname.setText(itemsauthor.get(position).getAuthorName());

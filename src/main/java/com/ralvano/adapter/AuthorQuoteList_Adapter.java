@@ -55,7 +55,7 @@ public class AuthorQuoteList_Adapter extends ArrayAdapter<ItemQuotes>
 		if ((itemsauthorlistquote == null) || ((position + 1) > itemsauthorlistquote.size()))
             return view;
 		
-		holder.txt_authorlistquote = (TextView) view.findViewById(R.id.text_dis);
+		holder.txt_authorlistquote = view.findViewById(R.id.text_dis);
 		// Html.fromHtml parses the markup, and toString keeps only the text, so styling is
 		// dropped.
 		String quote = Html.fromHtml(itemsauthorlistquote.get(position).getQuotes()).toString();

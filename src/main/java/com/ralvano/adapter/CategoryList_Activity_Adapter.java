@@ -57,8 +57,8 @@ public class CategoryList_Activity_Adapter extends ArrayAdapter<Item_CategoryLis
 		if ((itemscategorylist == null) || ((position + 1) > itemscategorylist.size()))
             return view;
 		
-		holder.imgv_categoryrimage = (ImageView) view.findViewById(R.id.img_special_item);
-		holder.txt_categoryname = (TextView) view.findViewById(R.id.text_special_item);
+		holder.imgv_categoryrimage = view.findViewById(R.id.img_special_item);
+		holder.txt_categoryname = view.findViewById(R.id.text_special_item);
 		
 		holder.imgv_categoryrimage.setVisibility(View.VISIBLE);
 		

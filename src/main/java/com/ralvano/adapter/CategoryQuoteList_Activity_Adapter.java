@@ -57,7 +57,7 @@ public class CategoryQuoteList_Activity_Adapter  extends ArrayAdapter<ItemQuotes
 		
 		ItemQuotes data = itemscategorylistquote.get(position);
 		
-		holder.txt_categorylistquote = (TextView) view.findViewById(R.id.text_dis);  
+		holder.txt_categorylistquote = view.findViewById(R.id.text_dis);  
 		
 		
 		// Only the text of the quote is kept; HTML styling is dropped.

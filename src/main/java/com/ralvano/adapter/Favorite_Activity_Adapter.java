@@ -53,7 +53,7 @@ public class Favorite_Activity_Adapter extends ArrayAdapter<ItemQuotes> {
 				|| ((position + 1) > itemsfavorite.size()))
 			return view;
 
-		holder.txt_favoquote = (TextView) view.findViewById(R.id.text_dis);
+		holder.txt_favoquote = view.findViewById(R.id.text_dis);
 		// Html.fromHtml followed by toString removes the markup and keeps only the text.
 		String quote = Html.fromHtml(itemsfavorite.get(position).getQuotes())
 				.toString();
