@@ -44,7 +44,7 @@ public class All_Inflater_Activity extends AppCompatActivity {
     ArrayList<ItemQuotes> arrayList;
     CustomPagerAdapter customPagerAdapter;
     TextView txtmaintext;
-    Animation anifadein;
+    Animation anislidedown;
     FloatingActionButton fcopy, fabshare, fabfav;
     private int currentPosition = 0;
     FloatingActionsMenu rightLabels;
@@ -53,7 +53,7 @@ public class All_Inflater_Activity extends AppCompatActivity {
      */
     private static int TOTAL_TEXT;
     public DatabaseHandler db;
-    String Quotee_Id, Quotee_Name, QuoteeAuthor_Name;
+    String Quote_Id, Quote_Text, QuoteAuthor_Name;
     Methods methods;
     private LinearLayout linearLayout;
 
@@ -152,13 +152,13 @@ public class All_Inflater_Activity extends AppCompatActivity {
         fabfav.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 int pos = currentPosition;
-                Quotee_Id = arrayList.get(pos).getQID();
-                List<Pojo> contacts = db.getFavRow(Quotee_Id);
+                Quote_Id = arrayList.get(pos).getQID();
+                List<Pojo> contacts = db.getFavRow(Quote_Id);
                 // Toggles the favourite: no row adds it, a row with this id removes it, and
                 // anything else does nothing.
                 if (contacts.size() == 0) {
                     AddtoFav(pos);
-                } else if (contacts.get(0).getPId().equals(Quotee_Id)) {
+                } else if (contacts.get(0).getPId().equals(Quote_Id)) {
                     RemoveFav(pos);
                 }
 
@@ -190,18 +190,18 @@ public class All_Inflater_Activity extends AppCompatActivity {
     }
 
     public void AddtoFav(int pos) {
-        Quotee_Id = arrayList.get(pos).getQID();
-        Quotee_Name = arrayList.get(pos).getQuotes();
-        QuoteeAuthor_Name = arrayList.get(pos).getAname();
+        Quote_Id = arrayList.get(pos).getQID();
+        Quote_Text = arrayList.get(pos).getQuotes();
+        QuoteAuthor_Name = arrayList.get(pos).getAname();
         // Stores id, text and author, then shows the filled icon.
-        db.AddtoFavorite(new Pojo(Quotee_Id, Quotee_Name, QuoteeAuthor_Name));
+        db.AddtoFavorite(new Pojo(Quote_Id, Quote_Text, QuoteAuthor_Name));
         Toast.makeText(getApplicationContext(), getString(R.string.added_fav), Toast.LENGTH_SHORT).show();
         fabfav.setIcon(R.mipmap.fav_hover);
     }
 
     public void RemoveFav(int pos) {
-        Quotee_Id = arrayList.get(pos).getQID();
-        db.RemoveFav(new Pojo(Quotee_Id));
+        Quote_Id = arrayList.get(pos).getQID();
+        db.RemoveFav(new Pojo(Quote_Id));
         Toast.makeText(getApplicationContext(), getString(R.string.removed_fav), Toast.LENGTH_SHORT).show();
         fabfav.setIcon(R.mipmap.fav);
     }
@@ -267,8 +267,8 @@ public class All_Inflater_Activity extends AppCompatActivity {
             // This field is reassigned for every page built, so it points at the latest page, not
             // necessarily the visible one.
             txtmaintext = itemView.findViewById(R.id.text_maintext);
-            anifadein = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slidedown);
-            txtmaintext.startAnimation(anifadein);
+            anislidedown = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slidedown);
+            txtmaintext.startAnimation(anislidedown);
             txtmaintext.setText(arrayList.get(position).getQuotes());
             // ll is both added and returned; destroyItem removes the same object.
             container.addView(ll, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

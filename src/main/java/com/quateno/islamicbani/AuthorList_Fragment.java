@@ -81,9 +81,9 @@ public class AuthorList_Fragment extends Fragment {
                 itemauthor = arrayOfauthor.get(pos);
                 // The selection passes through static Constant fields; the intent carries no
                 // extras.
-                Constant.AUTHOR_IDD = itemauthor.getAuthorId();
-                Constant.AUTHOR_NAMEE = itemauthor.getAuthorName();
-                Log.e("itemauthor", "" + Constant.AUTHOR_IDD);
+                Constant.AUTHOR_ID = itemauthor.getAuthorId();
+                Constant.AUTHOR_NAME = itemauthor.getAuthorName();
+                Log.e("itemauthor", "" + Constant.AUTHOR_ID);
 
                 // An interstitial shows only when settings are loaded and the first entry enables
                 // it.

@@ -11,7 +11,7 @@ import com.ralvano.util.Constant;
 import java.util.ArrayList;
 
 /**
- * The quotes of the author in Constant.AUTHOR_IDD, titled with Constant.AUTHOR_NAMEE.
+ * The quotes of the author in Constant.AUTHOR_ID, titled with Constant.AUTHOR_NAME.
  */
 public class AuthorQuoteList_Activity extends QuoteList_Activity {
 
@@ -24,15 +24,15 @@ public class AuthorQuoteList_Activity extends QuoteList_Activity {
     }
 
     String getListTitle() {
-        return Constant.AUTHOR_NAMEE;
+        return Constant.AUTHOR_NAME;
     }
 
     String getUrl() {
-        return Constant.AUTHOR_QUOTES_URL + Constant.AUTHOR_IDD;
+        return Constant.AUTHOR_QUOTES_URL + Constant.AUTHOR_ID;
     }
 
     ArrayList<ItemQuotes> getCached() {
-        return db.getFavRow(Constant.AUTHOR_IDD);
+        return db.getFavRow(Constant.AUTHOR_ID);
     }
 
     void cache(ItemQuotes quote) {

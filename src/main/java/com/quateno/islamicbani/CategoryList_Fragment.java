@@ -62,10 +62,10 @@ public class CategoryList_Fragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position is in the adapter, which may be filtered; the id finds the category.
-                Constant.CATEGORY_IDD = categoryadapter.getId(position);
+                Constant.CATEGORY_ID = categoryadapter.getId(position);
                 for (Item_CategoryList_Activity category : arrayOfcategory) {
-                    if (category.getCategoryId().equals(Constant.CATEGORY_IDD)) {
-                        Constant.CATEGORY_NAMEE = category.getCategoryName();
+                    if (category.getCategoryId().equals(Constant.CATEGORY_ID)) {
+                        Constant.CATEGORY_NAME = category.getCategoryName();
                     }
                 }
                 startActivity(new Intent(getActivity(), CategoryQuoteList_Activity.class));

@@ -11,7 +11,7 @@ import com.ralvano.util.Constant;
 import java.util.ArrayList;
 
 /**
- * The quotes of the category in Constant.CATEGORY_IDD, titled with Constant.CATEGORY_NAMEE.
+ * The quotes of the category in Constant.CATEGORY_ID, titled with Constant.CATEGORY_NAME.
  */
 public class CategoryQuoteList_Activity extends QuoteList_Activity {
 
@@ -24,15 +24,15 @@ public class CategoryQuoteList_Activity extends QuoteList_Activity {
     }
 
     String getListTitle() {
-        return Constant.CATEGORY_NAMEE;
+        return Constant.CATEGORY_NAME;
     }
 
     String getUrl() {
-        return Constant.CATEGORY_QUOTES_URL + Constant.CATEGORY_IDD;
+        return Constant.CATEGORY_QUOTES_URL + Constant.CATEGORY_ID;
     }
 
     ArrayList<ItemQuotes> getCached() {
-        return db.getFavRow(Constant.CATEGORY_IDD);
+        return db.getFavRow(Constant.CATEGORY_ID);
     }
 
     void cache(ItemQuotes quote) {

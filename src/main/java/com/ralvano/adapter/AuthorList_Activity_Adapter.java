@@ -78,11 +78,11 @@ public class AuthorList_Activity_Adapter extends ArrayAdapter<Item_AuthorList_Ac
 	}
 
 	// Replaces the shown items with the filtered list
-	public void setFilter(List<Item_AuthorList_Activity> itemss) {
+	public void setFilter(List<Item_AuthorList_Activity> items) {
 		// A fresh list is filled, so later changes to the argument do not alter the shown rows; a
 		// null argument throws here.
 		itemsauthor = new ArrayList<Item_AuthorList_Activity>();
-		itemsauthor.addAll(itemss);
+		itemsauthor.addAll(items);
 		notifyDataSetChanged();
 	}
 	

@@ -57,16 +57,16 @@ public class CategoryList_Activity_Adapter extends ArrayAdapter<Item_CategoryLis
 		if ((itemscategorylist == null) || ((position + 1) > itemscategorylist.size()))
             return view;
 		
-		holder.imgv_categoryrimage = view.findViewById(R.id.img_special_item);
+		holder.imgv_categoryimage = view.findViewById(R.id.img_special_item);
 		holder.txt_categoryname = view.findViewById(R.id.text_special_item);
 		
-		holder.imgv_categoryrimage.setVisibility(View.VISIBLE);
+		holder.imgv_categoryimage.setVisibility(View.VISIBLE);
 		
 		
 		// The placeholder shows while loading, so a reused row does not keep its old image.
 		Picasso.with(getContext()).load(itemscategorylist.get(position).getCategoryImageUrl())
         .placeholder(R.drawable.cat_list_img)
-        .into(holder.imgv_categoryrimage);
+        .into(holder.imgv_categoryimage);
 		
 		
 		
@@ -95,17 +95,17 @@ public class CategoryList_Activity_Adapter extends ArrayAdapter<Item_CategoryLis
 	}
 
 	// Replaces the shown items with the filtered list
-	public void setFilter(List<Item_CategoryList_Activity> itemss) {
+	public void setFilter(List<Item_CategoryList_Activity> items) {
 		// A fresh list is filled, so later changes to the argument do not alter the shown rows.
 		itemscategorylist = new ArrayList<Item_CategoryList_Activity>();
-		itemscategorylist.addAll(itemss);
+		itemscategorylist.addAll(items);
 		notifyDataSetChanged();
 	}
 	
 
 	public class ViewHolder
 	{
-		ImageView imgv_categoryrimage;
+		ImageView imgv_categoryimage;
 		TextView txt_categoryname;
 	}
 	

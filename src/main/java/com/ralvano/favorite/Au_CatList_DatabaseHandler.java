@@ -89,16 +89,16 @@ public class Au_CatList_DatabaseHandler extends SQLiteOpenHelper {
 	/**
 	 * Returns the quotes saved for one author, matched on authorid and not on the quote id.
 	 */
-	public ArrayList<ItemQuotes> getFavRow(String noticeid) {
+	public ArrayList<ItemQuotes> getFavRow(String authorId) {
 		ArrayList<ItemQuotes> data = new ArrayList<ItemQuotes>();
 		// a null id never matches any row
-		if (noticeid == null)
+		if (authorId == null)
 			return data;
 		String selectQuery = "SELECT  * FROM " + TABLE_NAME + " WHERE "
 				+ KEY_AU_QAUID + "=?";
 
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(selectQuery, new String[] { noticeid });
+		Cursor cursor = db.rawQuery(selectQuery, new String[] { authorId });
 
 		if (cursor.moveToFirst()) {
 			do {
@@ -111,11 +111,11 @@ public class Au_CatList_DatabaseHandler extends SQLiteOpenHelper {
 		return data;
 	}
 	
-	public void RemoveFav(Item_AuthorQuoteList_Activity hair) {
+	public void RemoveFav(Item_AuthorQuoteList_Activity quote) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Removes by quote id, which matches at most one row because of the unique key.
 		db.delete(TABLE_NAME, KEY_AU_ID + " = ?",
-				new String[] { String.valueOf(hair.getAuthorListId()) });
+				new String[] { String.valueOf(quote.getAuthorListId()) });
 		db.close();
 	}
 	

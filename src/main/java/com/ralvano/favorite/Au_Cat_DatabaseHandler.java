@@ -12,7 +12,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Stores favorite authors, at most one row per author name.
+ * Caches the authors fetched from the server for the offline list, at most one row per author
+ * name.
  */
 public class Au_Cat_DatabaseHandler extends SQLiteOpenHelper {
 
@@ -50,13 +51,13 @@ public class Au_Cat_DatabaseHandler extends SQLiteOpenHelper {
 
 
 
-	public void AddtoFavoriteauth(Item_AuthorList_Activity hair) {
+	public void AddtoFavoriteauth(Item_AuthorList_Activity author) {
 		SQLiteDatabase db = this.getWritableDatabase();
 
 		ContentValues values = new ContentValues();
-		values.put(KEY_AU_ID, hair.getAuthorId());
-		values.put(KEY_AU_NAME, hair.getAuthorName());
-		values.put(KEY_AU_IMG, hair.getAuthorImageurl());
+		values.put(KEY_AU_ID, author.getAuthorId());
+		values.put(KEY_AU_NAME, author.getAuthorName());
+		values.put(KEY_AU_IMG, author.getAuthorImageurl());
 		// A duplicate name makes insert fail and return -1, and the first row stays.
 		db.insert(TABLE_NAME, null, values);
 		db.close();
@@ -84,8 +85,8 @@ public class Au_Cat_DatabaseHandler extends SQLiteOpenHelper {
 	}
 	
 	/**
-	 * Returns the saved rows whose authid equals Id; an empty list means the author is not a
-	 * favorite.
+	 * Returns the saved rows whose authid equals Id; an empty list means the author is not
+	 * cached.
 	 */
 	public List<Item_AuthorList_Activity> getFavRow(String Id) {
 		List<Item_AuthorList_Activity> data = new ArrayList<Item_AuthorList_Activity>();
@@ -110,11 +111,11 @@ public class Au_Cat_DatabaseHandler extends SQLiteOpenHelper {
 		return data;
 	}
 
-	public void RemoveFav(Item_AuthorList_Activity hair) {
+	public void RemoveFav(Item_AuthorList_Activity author) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Removes by authid, so each row with that id is deleted.
 		db.delete(TABLE_NAME, KEY_AU_ID + " = ?",
-				new String[] { String.valueOf(hair.getAuthorId()) });
+				new String[] { String.valueOf(author.getAuthorId()) });
 		db.close();
 	}
 

@@ -92,16 +92,16 @@ public class CatList_DatabaseHandler extends SQLiteOpenHelper {
 	/**
 	 * Returns the quotes saved for one category, matched on catid.
 	 */
-	public ArrayList<ItemQuotes> getFavRow(String noticeid) {
+	public ArrayList<ItemQuotes> getFavRow(String catId) {
 		ArrayList<ItemQuotes> data = new ArrayList<ItemQuotes>();
 		// a null id never matches any row
-		if (noticeid == null)
+		if (catId == null)
 			return data;
 		String selectQuery = "SELECT  * FROM " + TABLE_NAME + " WHERE "
 				+ KEY_CAT_QCATID + "=?";
 
 		SQLiteDatabase db = this.getWritableDatabase();
-		Cursor cursor = db.rawQuery(selectQuery, new String[] { noticeid });
+		Cursor cursor = db.rawQuery(selectQuery, new String[] { catId });
 
 		if (cursor.moveToFirst()) {
 			do {
@@ -115,11 +115,11 @@ public class CatList_DatabaseHandler extends SQLiteOpenHelper {
 		return data;
 	}
 	
-	public void RemoveFav(Item_CategoryQuoteList_Activity hair) {
+	public void RemoveFav(Item_CategoryQuoteList_Activity quote) {
 		SQLiteDatabase db = this.getWritableDatabase();
 		// Removes by quote id, which matches at most one row.
 		db.delete(TABLE_NAME, KEY_CAT_ID + " = ?",
-				new String[] { String.valueOf(hair.getCategryListId()) });
+				new String[] { String.valueOf(quote.getCategryListId()) });
 		db.close();
 	}
 	

@@ -28,10 +28,10 @@ public class Constant {
     /** Lays the screens out right to left, where the platform can. */
     public static boolean isRTL = false;
 
-    public static String AUTHOR_IDD;
-    public static String AUTHOR_NAMEE;
-    public static String CATEGORY_IDD;
-    public static String CATEGORY_NAMEE;
+    public static String AUTHOR_ID;
+    public static String AUTHOR_NAME;
+    public static String CATEGORY_ID;
+    public static String CATEGORY_NAME;
 
     /** The app's settings from the server; empty until SplashActivity loads them. */
     public static ArrayList<ItemSettings> mListItem = new ArrayList<ItemSettings>();

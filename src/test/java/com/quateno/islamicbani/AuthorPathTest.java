@@ -81,8 +81,8 @@ public class AuthorPathTest extends AppTest {
 
         list.performItemClick(null, 0, 0);
         nextStarted(AuthorQuoteList_Activity.class);
-        assertEquals("2", Constant.AUTHOR_IDD);
-        assertEquals("Al-Ghazali", Constant.AUTHOR_NAMEE);
+        assertEquals("2", Constant.AUTHOR_ID);
+        assertEquals("Al-Ghazali", Constant.AUTHOR_NAME);
 
         search.collapseActionView();
         assertEquals(3, rows(list, R.id.text_special_item).size());
@@ -90,8 +90,8 @@ public class AuthorPathTest extends AppTest {
 
     @Test
     public void authorQuotesAreFetchedCachedAndShownOfflineThenOpenTheViewer() throws Exception {
-        Constant.AUTHOR_IDD = "1";
-        Constant.AUTHOR_NAMEE = "Rumi";
+        Constant.AUTHOR_ID = "1";
+        Constant.AUTHOR_NAME = "Rumi";
         AuthorQuoteList_Activity online = Robolectric.buildActivity(AuthorQuoteList_Activity.class).setup().get();
         finishTasks();
         assertEquals("Rumi", ((Toolbar) online.findViewById(R.id.toolbar)).getTitle());

@@ -39,8 +39,8 @@ public class CategoryAndFavouriteTest extends AppTest {
         assertEquals(Arrays.asList("Knowledge"), rows(list, R.id.text_special_item));
         list.performItemClick(null, 0, 0);
         nextStarted(CategoryQuoteList_Activity.class);
-        assertEquals("2", Constant.CATEGORY_IDD);
-        assertEquals("Knowledge", Constant.CATEGORY_NAMEE);
+        assertEquals("2", Constant.CATEGORY_ID);
+        assertEquals("Knowledge", Constant.CATEGORY_NAME);
 
         search.collapseActionView();
         assertEquals(2, rows(list, R.id.text_special_item).size());
@@ -56,8 +56,8 @@ public class CategoryAndFavouriteTest extends AppTest {
 
     @Test
     public void categoryQuotesAreFetchedCachedAndShownOfflineThenOpenTheViewer() throws Exception {
-        Constant.CATEGORY_IDD = "2";
-        Constant.CATEGORY_NAMEE = "Knowledge";
+        Constant.CATEGORY_ID = "2";
+        Constant.CATEGORY_NAME = "Knowledge";
         CategoryQuoteList_Activity online = Robolectric.buildActivity(CategoryQuoteList_Activity.class).setup().get();
         finishTasks();
         List<String> quotes = rows(online.findViewById(R.id.listView), R.id.text_dis);
