@@ -143,7 +143,6 @@ public class AuthorList_Fragment extends Fragment {
     }
 
     public boolean onOptionsItemSelected(MenuItem item) {
-        item.getItemId();
         return super.onOptionsItemSelected(item);
     }
 

@@ -43,8 +43,8 @@ public class NotificationExtenderExample extends NotificationExtenderService {
     @Override
     protected boolean onNotificationProcessing(OSNotificationReceivedResult receivedResult) {
 
-        // Mode 0 is MODE_PRIVATE; "noti" in this file is the user's on/off switch for pushes.
-        sp = getSharedPreferences("setting", 0);
+        // "noti" in this file is the user's on/off switch for pushes.
+        sp = getSharedPreferences("setting", Context.MODE_PRIVATE);
         title = receivedResult.payload.title;
         message = receivedResult.payload.body;
         bigpicture = receivedResult.payload.bigPicture;
@@ -109,7 +109,7 @@ public class NotificationExtenderExample extends NotificationExtenderService {
 
         // On Android 8 and later, sound and lights come from the channel, so these apply only
         // below it. Lights: 800 ms on, 800 ms off.
-        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID).setAutoCancel(true).setSound(defaultSoundUri).setAutoCancel(true).setLights(Color.RED, 800, 800).setContentText(message).setChannelId(CHANNEL_ID);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, CHANNEL_ID).setAutoCancel(true).setSound(defaultSoundUri).setLights(Color.RED, 800, 800).setContentText(message);
 
         builder.setSmallIcon(getNotificationIcon(builder));
 
